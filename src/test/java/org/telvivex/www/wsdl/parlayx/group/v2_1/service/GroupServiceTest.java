@@ -1,0 +1,144 @@
+package org.telvivex.www.wsdl.parlayx.group.v2_1.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.Message;
+import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.telvivex.www.schema.parlayx.common.v2_1.ServiceException;
+
+/**
+ * The web app deployed in an embedded Jetty, asked over SOAP as a client asks it.
+ */
+public class GroupServiceTest
+{
+    private static Server server;
+    private static String endpoint;
+
+    @BeforeClass
+    public static void startService() throws Exception
+    {
+        server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+        webapp.setParentLoaderPriority(true);
+        server.setHandler(webapp);
+        server.start();
+        endpoint = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/services/Group";
+    }
+
+    @AfterClass
+    public static void stopService() throws Exception
+    {
+        server.stop();
+    }
+
+    private static String envelope(String operation, String parts)
+    {
+        return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+            + "<loc:" + operation + " xmlns:loc=\"http://www.telvivex.org/schema/parlayx/group/v2_1/local\">" + parts
+            + "</loc:" + operation + "></soapenv:Body></soapenv:Envelope>";
+    }
+
+    private static String read(InputStream in)
+    {
+        Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+        return scanner.hasNext() ? scanner.next() : "";
+    }
+
+    /** Posts one operation, as the requestor that identity asserts (none where null); the answer or the fault. */
+    static String call(String identity, String operation, String parts) throws IOException
+    {
+        HttpURLConnection http = (HttpURLConnection) new URL(endpoint).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+        http.setRequestProperty("SOAPAction", "\"\"");
+        if (identity != null)
+            http.setRequestProperty("X-3GPP-Asserted-Identity", identity);
+        http.getOutputStream().write(envelope(operation, parts).getBytes("UTF-8"));
+        return read(http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream());
+    }
+
+    /** The texts of every element of that name in the answer. */
+    static List<String> values(String answer, String element)
+    {
+        List<String> found = new ArrayList<String>();
+        Matcher matcher = Pattern.compile("<" + element + ">([^<]*)</" + element + ">").matcher(answer);
+        while (matcher.find())
+            found.add(matcher.group(1));
+        return found;
+    }
+
+    static List<String> members(String identity, String group, boolean resolveGroups) throws IOException
+    {
+        String answer = call(identity, "queryMembers", "<group>" + group + "</group><resolveGroups>" + resolveGroups + "</resolveGroups>");
+        assertTrue(answer, answer.contains("queryMembersResponse"));
+        return values(answer, "queryMembersReturn");
+    }
+
+    @Test
+    public void wsdlIsServed() throws IOException
+    {
+        String wsdl = read(new URL(endpoint + "?wsdl").openStream());
+        assertTrue(wsdl, wsdl.contains("<element name=\"queryMembers\">"));
+    }
+
+    @Test
+    public void unknownGroupHasNoMembers() throws IOException
+    {
+        assertEquals(new ArrayList<String>(), members(null, "sip:nobody@example.com", true));
+    }
+
+    @Test
+    public void relativeGroupUriIsAnInvalidInputFault() throws IOException
+    {
+        String answer = call(null, "queryMembers", "<group>team</group><resolveGroups>false</resolveGroups>");
+        assertTrue(answer, answer.contains("<soapenv:Fault>"));
+        assertEquals(Arrays.asList("SVC0002"), values(answer, "messageId"));
+        assertEquals(Arrays.asList("Invalid input value for message part %1"), values(answer, "text"));
+        assertEquals(Arrays.asList("GROUP_NAME_INVALID"), values(answer, "variables"));
+    }
+
+    @Test
+    public void faultDetailReadsBackAsServiceException() throws Exception
+    {
+        QName type = new QName("http://www.telvivex.org/schema/parlayx/common/v2_1", "ServiceException");
+        Call client = (Call) new org.apache.axis.client.Service().createCall();
+        client.setTargetEndpointAddress(endpoint);
+        client.registerTypeMapping(ServiceException.class, type, BeanSerializerFactory.class, BeanDeserializerFactory.class);
+        client.addFault(new QName(ServiceException.class.getName()), ServiceException.class, type, true);
+        try {
+            client.invoke(new Message(envelope("queryMembers", "<group>team</group><resolveGroups>false</resolveGroups>")));
+            fail("no fault");
+        }
+        catch (AxisFault fault) {
+            ServiceException read = (ServiceException) fault.detail;
+            assertEquals("SVC0002", read.getMessageId());
+            assertEquals("Invalid input value for message part %1", read.getText());
+            assertEquals(Arrays.asList("GROUP_NAME_INVALID"), Arrays.asList(read.getVariables()));
+        }
+    }
+}
