@@ -104,19 +104,32 @@ public class GroupBindingImpl
                     
     public void addMember(URI group, URI member)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        addMembers(group, new URI[] {member});
+    }
 
     public void addMembers(URI group, URI members[])
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        com.ibm.glm.common.Group grp = findGroup(group, true);
+        for (int i = 0; i < members.length; i++)
+            grp.addMember(members[i]);
+    }
 
     public void deleteMember(URI group, URI member)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        deleteMembers(group, new URI[] {member});
+    }
 
     public void deleteMembers(URI group, URI members[])
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        com.ibm.glm.common.Group grp = findGroup(group, false);
+        if (grp != null)
+            for (int i = 0; i < members.length; i++)
+                grp.removeMember(members[i]);
+    }
 
     public URI[] queryMembers(URI group, boolean resolveGroups)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
@@ -220,30 +233,77 @@ public class GroupBindingImpl
 
     public void addGroupAttribute(URI group, SimpleAttribute value)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        findGroup(group, true).getAttributes(null).put(value.getName(), value);
+    }
 
     public void deleteGroupAttribute(URI group, String attributeName)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        deleteAttribute(group, null, attributeName);
+    }
 
     public SimpleAttribute[] queryGroupAttributes(URI group)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
     {
-        return null;
+        return queryAttributes(group, null);
     }
 
     public void addGroupMemberAttribute(URI group, URI member, SimpleAttribute value)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        findGroup(group, true).getAttributes(member).put(value.getName(), value);
+    }
 
     public void deleteGroupMemberAttribute(URI group, URI member, String attributeName)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
-    {}
+    {
+        deleteAttribute(group, member, attributeName);
+    }
 
     public SimpleAttribute[] queryGroupMemberAttributes(URI group, URI member)
         throws RemoteException, PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
     {
-        return null;
+        return queryAttributes(group, member);
+    }
+
+    private void deleteAttribute(URI group, URI member, String attributeName)
+        throws PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
+    {
+        com.ibm.glm.common.Group grp = findGroup(group, false);
+        if (grp != null)
+            grp.getAttributes(member).remove(attributeName);
+    }
+
+    // the attributes of the group (member null) or of one member; none where the group does not exist
+    private SimpleAttribute[] queryAttributes(URI group, URI member)
+        throws PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
+    {
+        com.ibm.glm.common.Group grp = findGroup(group, false);
+        if (grp == null)
+            return new SimpleAttribute[0];
+        return (SimpleAttribute[])grp.getAttributes(member).values().toArray(new SimpleAttribute[0]);
+    }
+
+    // The requestor's group, or null where it does not exist; create makes it, owned by the requestor.
+    // A GLM error becomes a fault as in queryMembers.
+    private com.ibm.glm.common.Group findGroup(URI group, boolean create)
+        throws PolicyException, org.telvivex.www.schema.parlayx.common.v2_1.ServiceException
+    {
+        try {
+            com.ibm.glm.common.Group grp = grpList.getGroup(requestor, group);
+            if (grp == null && create)
+                grp = grpList.createGroup(requestor, group);
+            return grp;
+        }
+        catch (GlmException e1) {
+            String msgID = e1.getMsgID();
+            if (e1 instanceof GlmUserException && msgID.equals("DENIED_QUERY_ACCESS"))
+                throw new PolicyException("POL0001", "A policy error occurred. Error code is %1", new String[] {msgID});
+            if (e1 instanceof GlmUserException && msgID.equals("GROUP_NAME_INVALID"))
+                throw new org.telvivex.www.schema.parlayx.common.v2_1.ServiceException("SVC0002", "Invalid input value for message part %1", new String[] {msgID});
+            throw new org.telvivex.www.schema.parlayx.common.v2_1.ServiceException("SVC0001", "A service error occurred. Error code is %1", new String[] {msgID});
+        }
     }
 
 }

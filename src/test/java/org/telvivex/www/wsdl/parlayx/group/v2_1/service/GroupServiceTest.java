@@ -86,7 +86,7 @@ public class GroupServiceTest
     static List<String> values(String answer, String element)
     {
         List<String> found = new ArrayList<String>();
-        Matcher matcher = Pattern.compile("<" + element + ">([^<]*)</" + element + ">").matcher(answer);
+        Matcher matcher = Pattern.compile("<" + element + "(?: xmlns=\"\")?>([^<]*)</" + element + ">").matcher(answer);
         while (matcher.find())
             found.add(matcher.group(1));
         return found;
@@ -140,5 +140,84 @@ public class GroupServiceTest
             assertEquals("Invalid input value for message part %1", read.getText());
             assertEquals(Arrays.asList("GROUP_NAME_INVALID"), Arrays.asList(read.getVariables()));
         }
+    }
+
+    private static void assertFault(String answer, String messageId, String variable)
+    {
+        assertEquals(answer, Arrays.asList(messageId), values(answer, "messageId"));
+        assertEquals(answer, Arrays.asList(variable), values(answer, "variables"));
+    }
+
+    @Test
+    public void membersAreAddedQueriedAndDeleted() throws IOException
+    {
+        String team = "<group>sip:team@members.example.com</group>";
+        call("carol", "addMembers", team + "<members>sip:a@example.com</members><members>sip:b@example.com</members>");
+        call("carol", "addMember", team + "<member>sip:a@example.com</member>");
+        call("carol", "addMember", team + "<member>sip:sub@members.example.com</member>");
+        call("carol", "addMembers", "<group>sip:sub@members.example.com</group>"
+            + "<members>sip:c@example.com</members><members>sip:team@members.example.com</members>");
+        assertEquals(Arrays.asList("sip:a@example.com", "sip:b@example.com", "sip:sub@members.example.com"),
+            members("carol", "sip:team@members.example.com", false));
+        assertEquals(Arrays.asList("sip:a@example.com", "sip:b@example.com", "sip:c@example.com"),
+            members("carol", "sip:team@members.example.com", true));
+
+        call("carol", "deleteMember", team + "<member>sip:a@example.com</member>");
+        call("carol", "deleteMembers", team + "<members>sip:b@example.com</members><members>sip:x@example.com</members>");
+        assertEquals(Arrays.asList("sip:sub@members.example.com"), members("carol", "sip:team@members.example.com", false));
+        String answer = call("carol", "deleteMembers", "<group>sip:none@members.example.com</group><members>sip:b@example.com</members>");
+        assertTrue(answer, answer.contains("deleteMembersResponse"));
+    }
+
+    @Test
+    public void requestorIdentityDecidesAccess() throws IOException
+    {
+        call("\"dave\" <sip:dave@example.com>, \"other\" <sip:other@example.com>", "addMember",
+            "<group>sip:team@access.example.com</group><member>sip:m@example.com</member>");
+        assertEquals(Arrays.asList("sip:m@example.com"), members("dave", "sip:team@access.example.com", false));
+        assertFault(call("eve", "queryMembers", "<group>sip:team@access.example.com</group><resolveGroups>false</resolveGroups>"),
+            "POL0001", "DENIED_QUERY_ACCESS");
+        assertFault(call("eve", "addMember", "<group>sip:team@access.example.com</group><member>sip:e@example.com</member>"),
+            "POL0001", "DENIED_QUERY_ACCESS");
+
+        // a nested group that the requestor does not own is denied when resolved
+        call("eve", "addMember", "<group>sip:eve@access.example.com</group><member>sip:e@example.com</member>");
+        call("dave", "addMember", "<group>sip:team@access.example.com</group><member>sip:eve@access.example.com</member>");
+        assertFault(call("dave", "queryMembers", "<group>sip:team@access.example.com</group><resolveGroups>true</resolveGroups>"),
+            "POL0001", "DENIED_QUERY_ACCESS");
+
+        call("UNAUTHENTICATED", "addMember", "<group>sip:open@access.example.com</group><member>sip:m@example.com</member>");
+        assertEquals(Arrays.asList("sip:m@example.com"), members(null, "sip:open@access.example.com", false));
+    }
+
+    private static String attribute(String name, String value, String status)
+    {
+        return "<value><name>" + name + "</name><type>string</type><value>" + value + "</value><status>" + status + "</status></value>";
+    }
+
+    @Test
+    public void groupAndMemberAttributesAreKeptByName() throws IOException
+    {
+        String team = "<group>sip:team@attributes.example.com</group>";
+        call("frank", "addGroupAttribute", team + attribute("colour", "red", "Valid"));
+        call("frank", "addGroupAttribute", team + attribute("size", "3", "Unknown"));
+        call("frank", "addGroupAttribute", team + attribute("colour", "blue", "Denied"));
+        String answer = call("frank", "queryGroupAttributes", team);
+        assertEquals(Arrays.asList("colour", "size"), values(answer, "name"));
+        assertEquals(Arrays.asList("blue", "3"), values(answer, "value"));
+        assertEquals(Arrays.asList("Denied", "Unknown"), values(answer, "status"));
+        call("frank", "deleteGroupAttribute", team + "<attributeName>colour</attributeName>");
+        assertEquals(Arrays.asList("size"), values(call("frank", "queryGroupAttributes", team), "name"));
+
+        String member = team + "<member>sip:a@example.com</member>";
+        call("frank", "addGroupMemberAttribute", member + attribute("role", "lead", "Valid"));
+        assertEquals(Arrays.asList("lead"), values(call("frank", "queryGroupMemberAttributes", member), "value"));
+        assertEquals(Arrays.asList(), values(call("frank", "queryGroupMemberAttributes", team + "<member>sip:b@example.com</member>"), "name"));
+        call("frank", "deleteGroupMemberAttribute", member + "<attributeName>role</attributeName>");
+        assertEquals(Arrays.asList(), values(call("frank", "queryGroupMemberAttributes", member), "name"));
+
+        answer = call("frank", "addGroupAttribute", team + attribute("shape", "round", "Bogus"));
+        assertTrue(answer, answer.contains("<soapenv:Fault>"));
+        assertEquals(Arrays.asList("size"), values(call("frank", "queryGroupAttributes", team), "name"));
     }
 }
