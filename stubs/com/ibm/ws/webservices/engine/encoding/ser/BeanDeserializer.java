@@ -10,7 +10,6 @@ import com.ibm.ws.webservices.engine.description.TypeDesc;
 import com.ibm.ws.webservices.engine.utils.QNameTable;
 
 import java.lang.reflect.Array;
-import java.util.Map;
 
 import javax.xml.namespace.QName;
 
