@@ -35,7 +35,7 @@ public class GroupBindingImpl
     private static final String HTTP_REQUEST_PROPERTY = "transport.http.servletRequest";
     static GroupList grpList = null;
     private static final boolean DEBUG = false;
-    static String requestor;
+    String requestor;
     
 
     public void init(Object context)
@@ -53,7 +53,7 @@ public class GroupBindingImpl
         SOAPMessageContext msgCtx =  (SOAPMessageContext) servletCtx.getMessageContext();
         if(servletCtx != null && servletCtx.getUserPrincipal() != null ) {
 	  // IF an authenticated user is present, use it as the requestor
-	  // If X-3GPP header is present, it will be used instead
+	  // The X-3GPP header is only read when no user is authenticated
            requestor = servletCtx.getUserPrincipal().toString();
         }
 	else {
@@ -62,8 +62,8 @@ public class GroupBindingImpl
 
         HttpServletRequest httpRequest = (HttpServletRequest)msgCtx.getProperty(HTTP_REQUEST_PROPERTY);
         logger.finest("***** httpRequest = " + httpRequest);
-         // set the value of assertedIdentity if the X-3GPP-Asserted-Identity header is present in the HTTP request
-        if(httpRequest != null) {  
+         // set the value of assertedIdentity if the X-3GPP-Asserted-Identity header is present in the HTTP request of an unauthenticated user
+        if(httpRequest != null && servletCtx.getUserPrincipal() == null) {  
            Enumeration aIds = httpRequest.getHeaders(X_3GPP_ASSERTED_IDENTITY);
 	   String assertedIdentity = null;
 	                      

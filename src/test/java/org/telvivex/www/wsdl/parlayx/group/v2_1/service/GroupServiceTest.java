@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -23,8 +24,12 @@ import org.apache.axis.Message;
 import org.apache.axis.client.Call;
 import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
+import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.security.UserStore;
+import org.eclipse.jetty.security.authentication.BasicAuthenticator;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.security.Credential;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,6 +50,13 @@ public class GroupServiceTest
         server = new Server(new InetSocketAddress("127.0.0.1", 0));
         WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
         webapp.setParentLoaderPriority(true);
+        // the container signs in grace (password "secret") where a request brings her credentials
+        UserStore users = new UserStore();
+        users.addUser("grace", Credential.getCredential("secret"), new String[] {"user"});
+        HashLoginService login = new HashLoginService("Group");
+        login.setUserStore(users);
+        webapp.getSecurityHandler().setLoginService(login);
+        webapp.getSecurityHandler().setAuthenticator(new BasicAuthenticator());
         server.setHandler(webapp);
         server.start();
         endpoint = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/services/Group";
@@ -72,12 +84,20 @@ public class GroupServiceTest
     /** Posts one operation, as the requestor that identity asserts (none where null); the answer or the fault. */
     static String call(String identity, String operation, String parts) throws IOException
     {
+        return call(null, identity, operation, parts);
+    }
+
+    /** The same, signed in as that user (none where null). */
+    static String call(String user, String identity, String operation, String parts) throws IOException
+    {
         HttpURLConnection http = (HttpURLConnection) new URL(endpoint).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
         http.setRequestProperty("SOAPAction", "\"\"");
         if (identity != null)
             http.setRequestProperty("X-3GPP-Asserted-Identity", identity);
+        if (user != null)
+            http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":secret").getBytes("UTF-8")));
         http.getOutputStream().write(envelope(operation, parts).getBytes("UTF-8"));
         return read(http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream());
     }
@@ -188,6 +208,12 @@ public class GroupServiceTest
 
         call("UNAUTHENTICATED", "addMember", "<group>sip:open@access.example.com</group><member>sip:m@example.com</member>");
         assertEquals(Arrays.asList("sip:m@example.com"), members(null, "sip:open@access.example.com", false));
+
+        // a signed-in user is the requestor, whatever identity the client asserts
+        String grace = "<group>sip:grace@access.example.com</group>";
+        call("grace", "dave", "addMember", grace + "<member>sip:g@example.com</member>");
+        assertEquals(Arrays.asList("sip:g@example.com"),
+            values(call("grace", null, "queryMembers", grace + "<resolveGroups>false</resolveGroups>"), "queryMembersReturn"));
     }
 
     private static String attribute(String name, String value, String status)
