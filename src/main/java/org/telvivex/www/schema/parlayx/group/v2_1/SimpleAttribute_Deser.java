@@ -27,19 +27,19 @@ public class SimpleAttribute_Deser extends BeanDeserializer {
         // Names are compared by reference. A match therefore needs the very QName instances
         // created through QNameTable below, and an equal but separate QName would fall through to
         // false.
-        if (qName == QName_0_0) {
+        if (qName == NAME_QNAME) {
             ((org.telvivex.www.schema.parlayx.group.v2_1.SimpleAttribute) value).setName(
-                (java.lang.String) strValue);
+                strValue);
             return true;
         }
-        if (qName == QName_0_1) {
+        if (qName == TYPE_QNAME) {
             ((org.telvivex.www.schema.parlayx.group.v2_1.SimpleAttribute) value).setType(
-                (java.lang.String) strValue);
+                strValue);
             return true;
         }
-        if (qName == QName_0_2) {
+        if (qName == VALUE_QNAME) {
             ((org.telvivex.www.schema.parlayx.group.v2_1.SimpleAttribute) value).setValue(
-                (java.lang.String) strValue);
+                strValue);
             return true;
         }
         return false;
@@ -58,19 +58,19 @@ public class SimpleAttribute_Deser extends BeanDeserializer {
         // A null value counts as handled for any name and leaves the field unset.
         if (objValue == null) return true;
         // status is the only non-string field. It arrives already converted to an AttributeStatus.
-        if (qName == QName_0_3) {
+        if (qName == STATUS_QNAME) {
             ((org.telvivex.www.schema.parlayx.group.v2_1.SimpleAttribute) value).setStatus(
                 (org.telvivex.www.schema.parlayx.group.v2_1.AttributeStatus) objValue);
             return true;
         }
         return false;
     }
-    private static final javax.xml.namespace.QName QName_0_3 = 
+    private static final javax.xml.namespace.QName STATUS_QNAME = 
         com.ibm.ws.webservices.engine.utils.QNameTable.createQName("", "status");
-    private static final javax.xml.namespace.QName QName_0_0 = 
+    private static final javax.xml.namespace.QName NAME_QNAME = 
         com.ibm.ws.webservices.engine.utils.QNameTable.createQName("", "name");
-    private static final javax.xml.namespace.QName QName_0_1 = 
+    private static final javax.xml.namespace.QName TYPE_QNAME = 
         com.ibm.ws.webservices.engine.utils.QNameTable.createQName("", "type");
-    private static final javax.xml.namespace.QName QName_0_2 = 
+    private static final javax.xml.namespace.QName VALUE_QNAME = 
         com.ibm.ws.webservices.engine.utils.QNameTable.createQName("", "value");
 }
