@@ -176,9 +176,7 @@ public class GroupBindingImpl
                   i = grp.getMemberURIs(resolveGroups);
                   while(i.hasNext() )
                   { 
-        	 	Object o = i.next();
-        	 	URI oURI = (URI)o;
-        	 	memberURIs.add(oURI);
+        	 	memberURIs.add((URI)i.next());
                   }
              }
               
@@ -202,9 +200,7 @@ public class GroupBindingImpl
                   try {
 	             i = grp.getSubGroupURIs(false);
                      while(i.hasNext() ) { 
-        	 	Object o = i.next();
-        	 	URI oURI = (URI)o;
-        	 	memberURIs.add(oURI);
+        	 	memberURIs.add((URI)i.next());
                      }
                   }
                   catch (GlmException e1) {
@@ -223,7 +219,7 @@ public class GroupBindingImpl
                   } //try
 	     } // resolveGroups, get subgroups
 	    members = new URI[memberURIs.size()];
-	    members = (URI[])(URI[])memberURIs.toArray(members);
+	    members = (URI[])memberURIs.toArray(members);
 	} //if grp!=null
         if (logger.isLoggable(Level.FINEST))
             logger.exiting(CLASSNAME, "queryMembers");
